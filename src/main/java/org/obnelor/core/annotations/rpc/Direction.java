@@ -1,0 +1,5 @@
+package org.obnelor.core.annotations.rpc;
+
+public enum Direction {
+    INPUT_OUTPUT
+}
