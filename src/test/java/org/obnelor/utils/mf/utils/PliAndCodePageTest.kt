@@ -1,0 +1,21 @@
+package org.obnelor.utils.mf.utils
+
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Test
+
+class PliAndCodePageTest {
+
+    @Test
+    fun `hex floats read as their value and a complex field takes its tail`() {
+        assertEquals(100.0, PliConverterUtil.getFloat(bytes(0x42, 0x64, 0x00, 0x00), 4))
+        assertEquals(-1.0, PliConverterUtil.getFloat(bytes(0xC1, 0x10, 0x00, 0x00), 4))
+        assertEquals(100.0, PliConverterUtil.getComplex(bytes(0xC1, 0x10, 0x00, 0x00, 0x42, 0x64, 0x00, 0x00), 8))
+    }
+
+    @Test
+    fun `a code page name loses its cp prefix`() {
+        assertEquals("037", CodePageUtils.parseCodePage("CP037"))
+    }
+
+    private fun bytes(vararg values: Int) = ByteArray(values.size) { values[it].toByte() }
+}
