@@ -187,9 +187,8 @@ class MFConverterUtil(
             33 -> {
                 val decimalValue = if (mutableValue == null) decimalGlobalDefault else CastUtil.cast(mutableValue, BigDecimal::class.java)
 
-                // Unlike type 31, the value is not scaled by decimalPlace; it must print as plain
-                // digits (123 becomes 0x123F) or the hex parse throws.
-                var s = decimalValue.toString() + "F"
+                // Scaled by decimalPlace like type 31: 12.34 with decimalPlace 2 gives 0x1234F.
+                var s = toDigits(fieldDefinition, decimalValue) + "F"
                 Conversion.setBigInt(fieldBytes,
                         0,
                         fieldDefinition.length,
