@@ -74,13 +74,13 @@ class MFConverterUtil(
         val type = getType(fieldDefinition.legacyType)
 
         // The default is applied before any branch, so the low-value Char case fires only when
-        // both the value and defaultValue are null.
+        // the value, or defaultValue in its place, is null or empty.
         mutableValue = mutableValue ?: fieldDefinition.defaultValue
 
         when (type) {
             0 -> {
 
-                if (mutableValue == null && treatEmptyStringAsLowValue) {
+                if (mutableValue?.toString().isNullOrEmpty() && treatEmptyStringAsLowValue) {
                     Conversion.setBigInt(fieldBytes, 0, fieldDefinition.getLength(), BigInteger.ZERO, false)
                 } else {
                     var str = mutableValue?.toString() ?: ""
@@ -318,9 +318,12 @@ class MFConverterUtil(
      * Adds implied decimal to [number] by placement according to [decimalPlace]
      */
     private fun addDecimalPoint(number: String, decimalPlace: Int): String {
-        // "12345" with decimalPlace 2 gives "123.45". number needs at least decimalPlace
-        // characters or substring throws.
-        return if (decimalPlace == 0) number else number.substring(0, number.length - decimalPlace) + "." + number.substring(number.length - decimalPlace)
+        // "12345" with decimalPlace 2 gives "123.45"; a sign is kept in front and short digits
+        // are zero-padded: "-5" gives "-0.05".
+        if (decimalPlace == 0) return number
+        val sign = if (number.startsWith("-")) "-" else ""
+        val digits = number.removePrefix(sign).padStart(decimalPlace + 1, '0')
+        return sign + digits.substring(0, digits.length - decimalPlace) + "." + digits.substring(digits.length - decimalPlace)
     }
 
     /**
@@ -447,8 +450,8 @@ class MFConverterUtil(
                 strNum = addDecimalPoint(strNum, getDecimalPlace(rpcFieldDefinition))
                 ret = strNum
             }
-            17 -> ret = PliConverterUtil.getFloat(input, rpcFieldDefinition.length)
-            18 -> ret = PliConverterUtil.getComplex(input, rpcFieldDefinition.length)
+            17 -> ret = PliConverterUtil.getFloat(input.copyOfRange(address, address + rpcFieldDefinition.length), rpcFieldDefinition.length)
+            18 -> ret = PliConverterUtil.getComplex(input.copyOfRange(address, address + rpcFieldDefinition.length), rpcFieldDefinition.length)
             22 -> {
                 var strNum = Conversion.getDecimal(input, address, address + rpcFieldDefinition.length)
                 strNum = getEven(strNum)
@@ -495,7 +498,7 @@ class MFConverterUtil(
 
                 ret = Conversion.getString(dbcs, 0, dbcs.size, codePage)
             }
-            1000 -> ret = input
+            1000 -> ret = input.copyOfRange(address, address + rpcFieldDefinition.length)
             else -> throw OpenLegacyRuntimeException("Field " + rpcFieldDefinition.name + " legacy type is not supported")
         }
 

@@ -5,7 +5,6 @@ import java.math.BigDecimal
 import org.junit.jupiter.api.Assertions.assertArrayEquals
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
-import org.junit.jupiter.api.Assertions.assertSame
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 import org.obnelor.core.exceptions.OpenLegacyRuntimeException
@@ -40,6 +39,7 @@ class MFConverterUtilTest {
         assertRoundTrip(number(3, MainFrameLegacyTypes.PackedDecimal::class.java, 2), "12.34", bytes(0x01, 0x23, 0x4C))
         assertRoundTrip(number(3, MainFrameLegacyTypes.PackedDecimalPositive::class.java, 2), "12.34", bytes(0x01, 0x23, 0x4F))
         assertRoundTrip(number(2, MainFrameLegacyTypes.BinaryBigEndian::class.java, 1), "-1.5", bytes(0xFF, 0xF1))
+        assertRoundTrip(number(2, MainFrameLegacyTypes.BinaryBigEndian::class.java, 2), "-0.05", bytes(0xFF, 0xFB))
         assertRoundTrip(number(2, MainFrameLegacyTypes.BinaryBigEndianPositive::class.java, 0), "65535", bytes(0xFF, 0xFF))
     }
 
@@ -68,7 +68,7 @@ class MFConverterUtilTest {
         val raw = RpcFieldDefinition("raw", 4, MainFrameLegacyTypes.ByteArray::class.java, null)
         val input = bytes(0x01, 0x02, 0xF0, 0xF0)
         assertArrayEquals(input, converter.toByte(raw, bytes(0x01, 0x02)))
-        assertSame(input, converter.toField(input, 0, raw))
+        assertArrayEquals(input, converter.toField(bytes(0xFF, 0xFF) + input, 2, raw) as ByteArray)
     }
 
     @Test

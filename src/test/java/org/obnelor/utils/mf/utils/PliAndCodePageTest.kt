@@ -2,6 +2,8 @@ package org.obnelor.utils.mf.utils
 
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
+import org.obnelor.core.model.field.RpcFieldDefinition
+import org.obnelor.core.model.legacy.type.MainFrameLegacyTypes
 
 class PliAndCodePageTest {
 
@@ -10,6 +12,10 @@ class PliAndCodePageTest {
         assertEquals(100.0, PliConverterUtil.getFloat(bytes(0x42, 0x64, 0x00, 0x00), 4))
         assertEquals(-1.0, PliConverterUtil.getFloat(bytes(0xC1, 0x10, 0x00, 0x00), 4))
         assertEquals(100.0, PliConverterUtil.getComplex(bytes(0xC1, 0x10, 0x00, 0x00, 0x42, 0x64, 0x00, 0x00), 8))
+
+        val record = bytes(0x42, 0x64, 0xC1, 0x10, 0x00, 0x00, 0x42, 0x64, 0x00, 0x00)
+        assertEquals(-1.0, MFConverterUtil().toField(record, 2, RpcFieldDefinition("float", 4, MainFrameLegacyTypes.Float4::class.java, null)))
+        assertEquals(100.0, MFConverterUtil().toField(record, 2, RpcFieldDefinition("complex", 8, MainFrameLegacyTypes.Complex8::class.java, null)))
     }
 
     @Test
