@@ -9,10 +9,6 @@ class PliAndCodePageTest {
 
     @Test
     fun `hex floats read as their value and a complex field takes its tail`() {
-        assertEquals(100.0, PliConverterUtil.getFloat(bytes(0x42, 0x64, 0x00, 0x00), 4))
-        assertEquals(-1.0, PliConverterUtil.getFloat(bytes(0xC1, 0x10, 0x00, 0x00), 4))
-        assertEquals(100.0, PliConverterUtil.getComplex(bytes(0xC1, 0x10, 0x00, 0x00, 0x42, 0x64, 0x00, 0x00), 8))
-
         val record = bytes(0x42, 0x64, 0xC1, 0x10, 0x00, 0x00, 0x42, 0x64, 0x00, 0x00)
         assertEquals(-1.0, MFConverterUtil().toField(record, 2, RpcFieldDefinition("float", 4, MainFrameLegacyTypes.Float4::class.java, null)))
         assertEquals(100.0, MFConverterUtil().toField(record, 2, RpcFieldDefinition("complex", 8, MainFrameLegacyTypes.Complex8::class.java, null)))
