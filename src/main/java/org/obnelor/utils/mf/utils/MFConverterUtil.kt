@@ -65,7 +65,7 @@ class MFConverterUtil(
     }
 
     @Throws(RecordException::class)
-    fun toByte(fieldDefinition: FieldDefinitionAlias, value: Any?): ByteArray {
+    fun toByte(fieldDefinition: RpcFieldDefinition, value: Any?): ByteArray {
         var mutableValue = value
         // Every field starts filled with the space byte, and branches that write less leave the
         // rest as is. The Char, 100 and 1000 branches replace the array instead.
@@ -81,14 +81,14 @@ class MFConverterUtil(
             0 -> {
 
                 if (mutableValue?.toString().isNullOrEmpty() && treatEmptyStringAsLowValue) {
-                    Conversion.setBigInt(fieldBytes, 0, fieldDefinition.getLength(), BigInteger.ZERO, false)
+                    Conversion.setBigInt(fieldBytes, 0, fieldDefinition.length, BigInteger.ZERO, false)
                 } else {
                     var str = mutableValue?.toString() ?: ""
                     // The length check below counts characters, not encoded bytes.
-                    for (i in str.length..fieldDefinition.getLength() - 1) {
+                    for (i in str.length..fieldDefinition.length - 1) {
                         str += " "
                     }
-                    if (str.length > fieldDefinition.getLength())
+                    if (str.length > fieldDefinition.length)
                         throw OpenLegacyRuntimeException("Field " + fieldDefinition.name + "string is too long")
                     // The field's byte count becomes the encoded length, which equals getLength()
                     // only for one-byte-per-character code pages.
@@ -551,5 +551,3 @@ class MFConverterUtil(
 
 
 }
-
-private typealias FieldDefinitionAlias = RpcFieldDefinition
