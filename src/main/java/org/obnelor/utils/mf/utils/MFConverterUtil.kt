@@ -39,7 +39,7 @@ class MFConverterUtil(
             MainFrameLegacyTypes.PackedDecimal::class.java to 31,
             MainFrameLegacyTypes.PackedDecimalPositive::class.java to 33,
             MainFrameLegacyTypes.ZonedNumeric::class.java to 32,
-            MainFrameLegacyTypes.ZonedNumericLeading::class.java to 30,
+            MainFrameLegacyTypes.ZonedNumericLeading::class.java to ftZonedLeading,
             MainFrameLegacyTypes.ZonedNumericLeadingSeparate::class.java to 9,
             MainFrameLegacyTypes.ZonedNumericTrailingSeparate::class.java to 10,
             MainFrameLegacyTypes.BinaryBigEndian::class.java to 35,
@@ -52,8 +52,8 @@ class MFConverterUtil(
             MainFrameLegacyTypes.Complex8::class.java to 18,
             MainFrameLegacyTypes.Complex16::class.java to 18,
             MainFrameLegacyTypes.Complex32::class.java to 18,
-            MainFrameLegacyTypes.Dbcs::class.java to 100,
-            MainFrameLegacyTypes.ByteArray::class.java to 1000)
+            MainFrameLegacyTypes.Dbcs::class.java to OLType.DBCS,
+            MainFrameLegacyTypes.ByteArray::class.java to OLType.BYTE_ARRAY)
 
     private val codePage: String = CodePageUtils.parseCodePage(codePage)
 
@@ -68,7 +68,7 @@ class MFConverterUtil(
     fun toByte(fieldDefinition: RpcFieldDefinition, value: Any?): ByteArray {
         var mutableValue = value
         // Every field starts filled with the space byte, and branches that write less leave the
-        // rest as is. The Char, 100 and 1000 branches replace the array instead.
+        // rest as is. The Char, DBCS and byte-array branches replace the array instead.
         var fieldBytes = ByteArray(fieldDefinition.length)
         Arrays.fill(fieldBytes, space)
         val type = getType(fieldDefinition.legacyType)
@@ -95,7 +95,7 @@ class MFConverterUtil(
                     fieldBytes = Conversion.getBytes(str, codePage)
                 }
             }
-            9, 10, 19, 22, 30, 32 -> {
+            9, 10, 19, 22, ftZonedLeading, 32 -> {
 
                 val decimalValue = if (mutableValue == null) decimalGlobalDefault else CastUtil.cast(mutableValue, BigDecimal::class.java)
                 val number = BigDecimal(delDecimalPoint(decimalValue,
@@ -150,9 +150,9 @@ class MFConverterUtil(
 
                         // a negative sign is marked by clearing bit 5 of the sign byte
                         fieldBytes[signIndex] = if (isNegative) {
-                            (fieldBytes[signIndex].toInt() and 0b11011111).toByte()
+                            (fieldBytes[signIndex].toInt() and ZONED_NEGATIVE_NYBLE_MASK.toInt()).toByte()
                         } else {
-                            (fieldBytes[signIndex].toInt() and 0b00000000.inv()).toByte()
+                            (fieldBytes[signIndex].toInt() and ZONED_POSITIVE_NYBLE_MASK.toInt()).toByte()
                         }
                     }
                 }
@@ -236,21 +236,21 @@ class MFConverterUtil(
                 val hexByteArrays = hexStringToByteArray(str)
                 System.arraycopy(hexByteArrays, 0, fieldBytes, 0, hexByteArrays.size)
             }
-            100 -> {
+            OLType.DBCS -> {
                 val tmp = Conversion.getBytes(mutableValue?.toString() ?: "", codePage)
                 fieldBytes = ByteArray(fieldDefinition.length)
                 Arrays.fill(fieldBytes, space)
                 // drop the shift-out and shift-in bytes
                 if (tmp.size > 0) System.arraycopy(tmp, 1, fieldBytes, 0, tmp.size - 2)
             }
-            1000 -> {
+            OLType.BYTE_ARRAY -> {
                 val length = fieldDefinition.length
                 // the remainder of the field is filled with '0' characters
                 val str = (mutableValue as ByteArray?)?.let {
                     // StringUtils.repeat returns "" for a negative count, so an array longer than
                     // the field is kept whole and the result is longer than length.
-                    String(it, Charset.forName(codePage)) + StringUtils.repeat(0.toString(16), length - it.size)
-                } ?: 0.toString(16).repeat(length)
+                    String(it, Charset.forName(codePage)) + StringUtils.repeat("0", length - it.size)
+                } ?: "0".repeat(length)
                 fieldBytes = Conversion.getBytes(str, codePage)
             }
             else -> logger.warn { "Field " + fieldDefinition.name + " legacy type is not supported" }
@@ -414,7 +414,7 @@ class MFConverterUtil(
 
                 ret = str
             }
-            9, 10, 30, 32 -> {
+            9, 10, ftZonedLeading, 32 -> {
 
                 // The result is read as two hex characters per byte, high nibble first; the sign
                 // checks below index into it on that basis and throw on a zero-length field.
@@ -483,7 +483,7 @@ class MFConverterUtil(
             }
             92 -> {
             }
-            100 -> {
+            OLType.DBCS -> {
                 var dataSize = rpcFieldDefinition.length
                 // Trailing space bytes are trimmed before wrapping, mirroring the write side,
                 // which pads with them.
@@ -498,7 +498,7 @@ class MFConverterUtil(
 
                 ret = Conversion.getString(dbcs, 0, dbcs.size, codePage)
             }
-            1000 -> ret = input.copyOfRange(address, address + rpcFieldDefinition.length)
+            OLType.BYTE_ARRAY -> ret = input.copyOfRange(address, address + rpcFieldDefinition.length)
             else -> throw OpenLegacyRuntimeException("Field " + rpcFieldDefinition.name + " legacy type is not supported")
         }
 
@@ -540,9 +540,9 @@ class MFConverterUtil(
     }
 
     companion object : KLogging() {
-        private val ZONED_NEGATIVE_NYBLE_OR = 0xdf.toByte()
+        private val ZONED_NEGATIVE_NYBLE_MASK = 0xdf.toByte()
 
-        private val ZONED_POSITIVE_NYBLE_OR = 0xff.toByte()
+        private val ZONED_POSITIVE_NYBLE_MASK = 0xff.toByte()
         private const val ftZonedLeading = 30
         private val textGlobalDefault = ""
         private val integerGlobalDefault: BigInteger = BigInteger.ZERO
