@@ -421,29 +421,29 @@ class MFConverterUtil(
                 var tmp = Conversion.getDecimal(input, address, address + rpcFieldDefinition.length)
 
                 /** check the sign  */
-                val b1 = tmp[tmp.length - 2].toInt()
-                val b2 = tmp[0].toInt()
+                val lastZone = tmp[tmp.length - 2].toInt()
+                val firstZone = tmp[0].toInt()
                 // 100 is the char code of 'd', so a D zone nibble in the first or last byte marks
                 // the value negative, matching the D sign used when writing.
-                val hbtwoDollarSign = b1 == 100 || b2 == 100
-                val lsbMinus = checkSeparateSign(tmp, true, true)
-                val msbMinus = checkSeparateSign(tmp, true, false)
-                val lsbPlus = checkSeparateSign(tmp, false, true)
-                val msbPlus = checkSeparateSign(tmp, false, false)
+                val zoneMinus = lastZone == 100 || firstZone == 100
+                val leadingMinus = checkSeparateSign(tmp, true, true)
+                val trailingMinus = checkSeparateSign(tmp, true, false)
+                val leadingPlus = checkSeparateSign(tmp, false, true)
+                val trailingPlus = checkSeparateSign(tmp, false, false)
 
                 /** remove the sign  */
-                if (lsbMinus || lsbPlus) {
+                if (leadingMinus || leadingPlus) {
                     // Each sign byte is two hex characters. Leading is checked first, so only one
                     // end is stripped.
                     tmp = tmp.substring(2)
-                } else if (msbMinus || msbPlus) {
+                } else if (trailingMinus || trailingPlus) {
                     tmp = tmp.substring(0, tmp.length - 2)
                 }
 
                 var strNum = getEven(tmp)
 
                 /** add sign  */
-                if (hbtwoDollarSign || lsbMinus || msbMinus) {
+                if (zoneMinus || leadingMinus || trailingMinus) {
                     strNum = '-'.toString() + strNum
                 }
 
@@ -508,8 +508,8 @@ class MFConverterUtil(
     /**
      * Only the first encoded byte of padCh is used; a lenStr of zero or less writes nothing.
      */
-    private fun padWith(buff: ByteArray, lenStr: Int, padCh: String, font: String) {
-        val pad = Conversion.getBytes(padCh, font)[0]
+    private fun padWith(buff: ByteArray, lenStr: Int, padCh: String, codePage: String) {
+        val pad = Conversion.getBytes(padCh, codePage)[0]
 
         (0..lenStr - 1).forEach { j ->
             buff[j] = pad
@@ -517,21 +517,21 @@ class MFConverterUtil(
     }
 
     /**
-     * Assumes one byte per character in code. A value longer than len makes the copy offset
+     * Assumes one byte per character in codePage. A value longer than len makes the copy offset
      * negative and System.arraycopy throws IndexOutOfBoundsException.
      */
-    private fun copyRightJust(buff: ByteArray, value: String, len: Int, padChar: String, code: String) {
+    private fun copyRightJust(buff: ByteArray, value: String, len: Int, padChar: String, codePage: String) {
 
         val l = value.length
         if (l == len)
-            System.arraycopy(Conversion.getBytes(value, code),
+            System.arraycopy(Conversion.getBytes(value, codePage),
                     0,
                     buff,
                     0,
                     len)
         else {
-            padWith(buff, len - value.length, padChar, code)
-            System.arraycopy(Conversion.getBytes(value, code),
+            padWith(buff, len - value.length, padChar, codePage)
+            System.arraycopy(Conversion.getBytes(value, codePage),
                     0,
                     buff,
                     len - value.length,
