@@ -34,7 +34,7 @@ open class MFOutputFormatter(val rpcDirectOutBinder: RpcDirectBinder<ByteArrayIn
                     Direction.INPUT_OUTPUT
                 )
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             // Any binding failure, including a buffer too short for the fields, reaches callers as
             // OpenLegacyProviderException with the original cause kept.
             throw OpenLegacyProviderException("Fail to deserialize reason: ${e.message}", e)

@@ -124,7 +124,7 @@ class MFConverterUtil(
                     SignPosition.TRAILING_SEPARATE -> {
                         // The sign character follows the digits, so after right-justification it
                         // lands in the last byte.
-                        var numStr = if (isNegative) {
+                        val numStr = if (isNegative) {
                             number.toString().substring(1) + "-"
                         } else {
                             "$number+"
@@ -188,7 +188,7 @@ class MFConverterUtil(
                 val decimalValue = if (mutableValue == null) decimalGlobalDefault else CastUtil.cast(mutableValue, BigDecimal::class.java)
 
                 // Scaled by decimalPlace like type 31: 12.34 with decimalPlace 2 gives 0x1234F.
-                var s = toDigits(fieldDefinition, decimalValue) + "F"
+                val s = toDigits(fieldDefinition, decimalValue) + "F"
                 Conversion.setBigInt(fieldBytes,
                         0,
                         fieldDefinition.length,
@@ -197,7 +197,7 @@ class MFConverterUtil(
             }
             35, 39 -> {
                 // Type 39 is the positive variant.
-                var isPositive: Boolean = type == 39
+                val isPositive = type == 39
                 val decimalPlace = getDecimalPlace(fieldDefinition)
                 if (decimalPlace == 0) {
                     val integerValue = if (mutableValue == null) integerGlobalDefault else CastUtil.cast(mutableValue, BigInteger::class.java)
@@ -290,8 +290,8 @@ class MFConverterUtil(
      * throws.
      */
     private fun hexStringToByteArray(s: String): ByteArray {
-        var len = s.length
-        var data = ByteArray(len / 2)
+        val len = s.length
+        val data = ByteArray(len / 2)
         var i = 0
         while (i < len) {
             data[i / 2] = ((Character.digit(s[i], 16) shl 4) + Character.digit(s[i + 1], 16)).toByte()
@@ -407,12 +407,10 @@ class MFConverterUtil(
             0 -> {
                 // The end is clamped to the input size, so a short buffer yields a shorter string
                 // rather than an error.
-                val str = Conversion.getString(input,
+                ret = Conversion.getString(input,
                         address,
                         address + Math.min(input.size - address, rpcFieldDefinition.length),
                         codePage)
-
-                ret = str
             }
             9, 10, ftZonedLeading, 32 -> {
 
@@ -444,7 +442,7 @@ class MFConverterUtil(
 
                 /** add sign  */
                 if (zoneMinus || leadingMinus || trailingMinus) {
-                    strNum = '-'.toString() + strNum
+                    strNum = "-" + strNum
                 }
 
                 strNum = addDecimalPoint(strNum, getDecimalPlace(rpcFieldDefinition))
@@ -460,16 +458,13 @@ class MFConverterUtil(
                 ret = strNum
             }
             25 -> {
-                val tmp = Conversion.getDecimal(input, address, address + rpcFieldDefinition.length)
-                val strNum = getEven(tmp)
-                ret = strNum
+                ret = getEven(Conversion.getDecimal(input, address, address + rpcFieldDefinition.length))
             }
             31, 33 -> {
                 // Unlike the other numeric branches this returns a BigDecimal: a packed value of
                 // 12345 with decimalPlace 2 gives 123.45. Type 33 is read the same way as 31.
                 val bd = BigDecimal(Conversion.getMainframePackedDecimal(input, address, rpcFieldDefinition.length))
-                val strNum = bd.scaleByPowerOfTen(-1 * getDecimalPlace(rpcFieldDefinition))
-                ret = strNum
+                ret = bd.scaleByPowerOfTen(-getDecimalPlace(rpcFieldDefinition))
             }
             35 -> {
                 ret = Conversion.getBigInt(input, address, rpcFieldDefinition.length)

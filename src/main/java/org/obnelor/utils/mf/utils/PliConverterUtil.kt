@@ -34,7 +34,7 @@ object PliConverterUtil {
      * otherwise the last `length - 8` bytes.
      */
     fun getComplex(input: ByteArray?,length:Int): Double {
-        var newLength  = if (length < 15) 4 else length - 8
+        val newLength  = if (length < 15) 4 else length - 8
         val newByteArray = ByteArray(newLength)
         // Takes the tail: length 20 copies bytes 12..19; input must hold at least length bytes.
         System.arraycopy(input, length-newLength, newByteArray, 0, newLength)
