@@ -90,7 +90,7 @@ class MFConverterUtil(
                     }
                     if (str.length > fieldDefinition.length)
                         throw OpenLegacyRuntimeException("Field " + fieldDefinition.name + "string is too long")
-                    // The field's byte count becomes the encoded length, which equals getLength()
+                    // The field's byte count becomes the encoded length, which equals length
                     // only for one-byte-per-character code pages.
                     fieldBytes = Conversion.getBytes(str, codePage)
                 }
