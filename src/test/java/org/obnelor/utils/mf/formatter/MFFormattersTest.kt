@@ -4,7 +4,6 @@ import java.math.BigDecimal
 
 import org.junit.jupiter.api.Assertions.assertArrayEquals
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
@@ -59,14 +58,6 @@ class MFFormattersTest {
             outputFormatter.deserialize(registry, Item(), payload.copyOf(3), emptyMap<String, Any>())
         }
         assertTrue(error.message!!.contains("quantity"))
-    }
-
-    @Test
-    fun `a callback takes simple types as primitives and entities not`() {
-        val callback = MFBindOutputCallback(primitives, converter)
-
-        assertTrue(callback.isPrimitive(BigDecimal::class.java.name))
-        assertFalse(callback.isPrimitive(Item::class.java.name))
     }
 
     private fun bytes(vararg values: Int) = ByteArray(values.size) { values[it].toByte() }

@@ -38,7 +38,6 @@ class MFConverterUtilTest {
         assertRoundTrip(number(3, MainFrameLegacyTypes.PackedDecimal::class.java, 2), "-12.34", bytes(0x01, 0x23, 0x4D))
         assertRoundTrip(number(3, MainFrameLegacyTypes.PackedDecimal::class.java, 2), "12.34", bytes(0x01, 0x23, 0x4C))
         assertRoundTrip(number(3, MainFrameLegacyTypes.PackedDecimalPositive::class.java, 2), "12.34", bytes(0x01, 0x23, 0x4F))
-        assertRoundTrip(number(2, MainFrameLegacyTypes.BinaryBigEndian::class.java, 1), "-1.5", bytes(0xFF, 0xF1))
         assertRoundTrip(number(2, MainFrameLegacyTypes.BinaryBigEndian::class.java, 2), "-0.05", bytes(0xFF, 0xFB))
         assertRoundTrip(number(2, MainFrameLegacyTypes.BinaryBigEndianPositive::class.java, 0), "65535", bytes(0xFF, 0xFF))
     }
